@@ -63,7 +63,7 @@ public class peek extends Activity
     FirebaseDatabase database;
     long randomRoll;
     final Random rand = new Random();
-    diffuse config;
+    PrefsData config;
     SharedPreferences.Editor editor;
     SharedPreferences prefs;
     @Override
@@ -89,55 +89,55 @@ public class peek extends Activity
             previewView = findViewById(R.id.politician);
             viewCount = 0;
             prefs = getSharedPreferences(getString(R.string.getting), Context.MODE_PRIVATE);
-            config = new diffuse();
-            config.musik = getString(R.string.abatement);
-            config.devil = getString(R.string.argv);
+            config = new PrefsData();
+            config.adNetwork = getString(R.string.abatement);
+            config.adUnitId = getString(R.string.argv);
             // These resources must hold plain integers. Long.parseLong throws
             // NumberFormatException otherwise, and this runs outside the try below.
-            config.depletion = Long.parseLong(getString(R.string.theatrical));
-            config.yard = Long.parseLong(getString(R.string.graffiti));
-            config.youth = Long.parseLong(getString(R.string.porcelain));
-            config.lynx = Long.parseLong(getString(R.string.magnolia));
-            config.prix = Long.parseLong(getString(R.string.custom));
-            config.tuscany = getString(R.string.sushruta);
-            config.jupiter = getString(R.string.translates);
-            config.inward = getString(R.string.expedited);
-            config.statute = getString(R.string.suction);
+            config.launchCount = Long.parseLong(getString(R.string.theatrical));
+            config.ratedCount = Long.parseLong(getString(R.string.graffiti));
+            config.youthCount = Long.parseLong(getString(R.string.porcelain));
+            config.threshold = Long.parseLong(getString(R.string.magnolia));
+            config.showThreshold = Long.parseLong(getString(R.string.custom));
+            config.action = getString(R.string.sushruta);
+            config.promoType = getString(R.string.translates);
+            config.developerId = getString(R.string.expedited);
+            config.spareText = getString(R.string.suction);
             editor = prefs.edit();
             // Every launch stores these counters fresh, so "arnav", "imperative" and "belong"
             // count only within one launch.
-            editor.putLong("vectors", prefs.getLong("myrtle", 0) + 1);
+            editor.putLong("myrtle", prefs.getLong("myrtle", 0) + 1);
             editor.putLong("arnav", 0);
             editor.putLong("sutejas", 0);
             editor.putLong("imperative", 0);
             editor.putLong("belong", 0);
             editor.putLong("mania", 0);
-            editor.putString("preceded", config.musik);
-            editor.putString("rihanna", config.devil);
-            editor.putLong("sheldon", config.depletion);
-            editor.putLong("patty", config.yard);
-            editor.putLong("brennan", config.youth);
-            editor.putLong("presario", config.lynx);
-            editor.putLong("drive", config.prix);
-            editor.putString("waahid", config.tuscany);
-            editor.putString("tanya", config.jupiter);
-            editor.putString("plots", config.inward);
-            editor.putString("gale", config.statute);
-            bipin.kentucky();
+            editor.putString("preceded", config.adNetwork);
+            editor.putString("rihanna", config.adUnitId);
+            editor.putLong("sheldon", config.launchCount);
+            editor.putLong("patty", config.ratedCount);
+            editor.putLong("brennan", config.youthCount);
+            editor.putLong("presario", config.threshold);
+            editor.putLong("drive", config.showThreshold);
+            editor.putString("waahid", config.action);
+            editor.putString("tanya", config.promoType);
+            editor.putString("plots", config.developerId);
+            editor.putString("gale", config.spareText);
+            AdManager.resetShowCount();
             // The roll is 1 to 100 inclusive. With a "sheldon" value of 30, rolls 31 to 100 (70 of
             // 100 launches) store "patty" as 0. A value of 100 or more never zeroes it, and 0 or
             // less always does.
             randomRoll = rand.nextInt(100) + 1;
-            if(randomRoll > config.depletion) {
+            if(randomRoll > config.launchCount) {
                 editor.putLong("patty", 0);
             }
             editor.apply();
             // This reads back the value just put above. apply() makes it visible to reads at once,
             // and it came from a string resource, so it is not null here.
-            if (bipin.obedience(this) < 5 && !prefs.getString("rihanna", null).equals("")) {
+            if (AdManager.getRewardCount(this) < 5 && !prefs.getString("rihanna", null).equals("")) {
                 if(prefs.getLong("patty", 0) != 0 || prefs.getLong("sutejas", 0) != 0) {
-                    bipin.alice(prefs.getString("preceded", null));
-                    bipin.valet(prefs.getString("rihanna", null), this);
+                    AdManager.setAdNetwork(prefs.getString("preceded", null));
+                    AdManager.loadAd(prefs.getString("rihanna", null), this);
                 }
             }
             try {
@@ -150,35 +150,35 @@ public class peek extends Activity
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             Log.e("ContentValues", "configuration is fetched");
                             Gson gson = new Gson();
-                            diffuse co = dataSnapshot.getValue(diffuse.class);
+                            PrefsData co = dataSnapshot.getValue(PrefsData.class);
                             if (co != null) {
-                                long tamoxifen = co.yard;
+                                long tamoxifen = co.ratedCount;
                                 editor = prefs.edit();
-                                editor.putLong("myrtle", prefs.getLong("openCount", 0) + 1);
+                                editor.putLong("myrtle", prefs.getLong("myrtle", 0) + 1);
                                 editor.putLong("arnav", 0);
                                 editor.putLong("sutejas", 0);
-                                editor.putString("preceded", co.musik);
-                                editor.putString("rihanna", co.devil);
-                                editor.putLong("sheldon", co.depletion);
-                                editor.putLong("patty", co.yard);
-                                editor.putLong("brennan", co.youth);
-                                editor.putLong("presario", co.lynx);
-                                editor.putLong("drive", co.prix);
-                                editor.putString("waahid", co.tuscany);
-                                editor.putString("tanya", co.jupiter);
-                                editor.putString("plots", co.inward);
-                                editor.putString("gale", co.statute);
+                                editor.putString("preceded", co.adNetwork);
+                                editor.putString("rihanna", co.adUnitId);
+                                editor.putLong("sheldon", co.launchCount);
+                                editor.putLong("patty", co.ratedCount);
+                                editor.putLong("brennan", co.youthCount);
+                                editor.putLong("presario", co.threshold);
+                                editor.putLong("drive", co.showThreshold);
+                                editor.putString("waahid", co.action);
+                                editor.putString("tanya", co.promoType);
+                                editor.putString("plots", co.developerId);
+                                editor.putString("gale", co.spareText);
                                 // The same roll from this launch is compared with the remote
                                 // threshold. On this path "presario" is zeroed as well as "patty".
-                                if(randomRoll > co.depletion) {
+                                if(randomRoll > co.launchCount) {
                                     editor.putLong("patty", 0);
                                     editor.putLong("presario", 0);
                                 }
                                 editor.apply();
-                                if (bipin.obedience(peek.this) < 5 && !prefs.getString("rihanna", null).equals("")) {
+                                if (AdManager.getRewardCount(peek.this) < 5 && !prefs.getString("rihanna", null).equals("")) {
                                     if(prefs.getLong("patty", 0) != 0) {
-                                        bipin.alice(prefs.getString("preceded", null));
-                                        bipin.valet(prefs.getString("rihanna", null), peek.this);
+                                        AdManager.setAdNetwork(prefs.getString("preceded", null));
+                                        AdManager.loadAd(prefs.getString("rihanna", null), peek.this);
                                     }
                                 }
                             } else {
@@ -293,20 +293,20 @@ public class peek extends Activity
         // The first check passes while this launch's "arnav" count is below "patty", or while
         // "sutejas" is nonzero. Both are reset on every launch.
         if((prefs.getLong("arnav", 0) < prefs.getLong("patty", 0) || prefs.getLong("sutejas", 0) != 0 )) {
-            if (prefs.getLong("ratingCount", 0) < 1) {
-                if (bipin.baha()) {
-                    if (bipin.obedience(this) < 5) {
+            if (prefs.getLong("bins", 0) < 1) {
+                if (AdManager.isAdReady()) {
+                    if (AdManager.getRewardCount(this) < 5) {
                         // counted limits this to once per resume. onResume clears it, and while it
                         // is set, onItemSelected starts no new preview load.
                         if(!counted){
                             // "gale" must start with an integer before any comma. An empty or
                             // non-numeric value throws NumberFormatException.
-                            bipin.broccoli(Long.parseLong(prefs.getString("gale", "").split(",")[0]));
+                            AdManager.showRewardActivity(Long.parseLong(prefs.getString("gale", "").split(",")[0]));
                             editor = prefs.edit();
                             // Each call adds one to "arnav", so "patty" caps how many times this
                             // runs per launch.
                             editor.putLong("arnav", prefs.getLong("arnav", 0) + 1);
-                            editor.putLong("noah", prefs.getLong("vishesh", 0) + 1);
+                            editor.putLong("vishesh", prefs.getLong("vishesh", 0) + 1);
                             editor.apply();
                             counted = true;
                         }
@@ -362,7 +362,7 @@ public class peek extends Activity
         editor.putLong("imperative", prefs.getLong("imperative", 0) + 1);
         editor.putLong("basque", prefs.getLong("basque", 0) + 1);
         editor.apply();
-        startActivity(new Intent(this, crib.class));
+        startActivity(new Intent(this, RateActivity.class));
     }
 
     // Called after the wallpaper has been downloaded
@@ -373,7 +373,7 @@ public class peek extends Activity
         editor.putLong("belong", prefs.getLong("belong", 0) + 1);
         editor.putLong("stan", prefs.getLong("stan", 0) + 1);
         editor.apply();
-        startActivity(new Intent(this, crib.class));
+        startActivity(new Intent(this, RateActivity.class));
     }
 
     public void onClick(View v) {
@@ -447,7 +447,7 @@ public class peek extends Activity
 
     @Override
     protected void onDestroy() {
-        bipin.ilavenil();
+        AdManager.destroyAd();
         super.onDestroy();
         // This runs after super.onDestroy. Only a task that has not finished is cancelled.
         if (loader != null && loader.getStatus() != WallpaperLoader.Status.FINISHED) {
@@ -557,7 +557,7 @@ public class peek extends Activity
     public void idea(InputStream is, File target) throws IOException {
         target.getParentFile().mkdirs();
         target.createNewFile();
-        OutputStream os = new FileOutputStream(target, true);
+        OutputStream os = new FileOutputStream(target);
         byte[] buffer = new byte[1024];
         // The loop copies until read returns 0 or -1 at the end of the stream.
         for (int read = 0; (read = is.read(buffer)) > 0; ) {
@@ -597,10 +597,10 @@ public class peek extends Activity
         // Clearing counted allows one more recordWallpaperView call after each resume.
         resumed = false;
         counted = false;
-        if(bipin.obedience(this) < 5 && !prefs.getString("rihanna", null).equals("")) {
+        if(AdManager.getRewardCount(this) < 5 && !prefs.getString("rihanna", null).equals("")) {
             if(prefs.getLong("patty", 0) != 0 || prefs.getLong("sutejas", 0) != 0) {
-                bipin.alice(prefs.getString("preceded", null));
-                bipin.valet(prefs.getString("rihanna", null), this);
+                AdManager.setAdNetwork(prefs.getString("preceded", null));
+                AdManager.loadAd(prefs.getString("rihanna", null), this);
             }
         }
     }
@@ -622,7 +622,7 @@ public class peek extends Activity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        bipin.akalpa(requestCode, resultCode, data);
+        AdManager.onAdActivityResult(requestCode, resultCode, data);
     }
 
     public boolean present(Context context) {
