@@ -17,6 +17,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +33,11 @@ import java.util.Arrays;
 /** The screens that the launcher screen opens: rate, More apps and the wait screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+
+    @Before
+    public void emptyRemoteNode() {
+        FirebaseDatabase.getInstance().getReference(PeekTest.NODE).setValue(null);
+    }
 
     /** Starts the app, sets a wallpaper, and opens the rate screen with the intent that the app built. */
     static ActivityController<RateActivity> rateScreen(String... counters) throws Exception {
@@ -133,7 +141,8 @@ public class ScreensTest {
         assertEquals("http://play.google.com/store/apps/details?id=" + screen.getPackageName(),
                 share.getStringExtra(Intent.EXTRA_TEXT));
 
-        ViewGroup list = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.mainLL)).getChildAt(0);
+        ViewGroup scroll = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.mainLL)).getChildAt(0);
+        ViewGroup list = (ViewGroup) scroll.getChildAt(0);
         list.getChildAt(list.getChildCount() - 1).performClick();
         assertTrue(screen.isFinishing());
     }

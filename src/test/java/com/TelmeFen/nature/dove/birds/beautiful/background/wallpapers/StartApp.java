@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The app's start on its host, Robolectric: a device with Google Play services, the launcher
@@ -44,12 +46,13 @@ public class StartApp {
         return activity;
     }
 
-    /** Lets the main looper run, with time for work sent off the main thread to come back. */
+    /** Lets the main looper run until the work it sent off the main thread has come back. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        do {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+            Thread.sleep(10);
+        } while (background.getActiveCount() > 0 || !background.getQueue().isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
