@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 
 /** The launcher screen's jobs: browse, set, download, share, remote settings, ad while browsing. */
