@@ -1,7 +1,6 @@
 // Stand-in for the Audience Network InterstitialAd (an ad service, not rebuilt). It shows and
 // bills nothing: a load succeeds unless the placement id is empty, show() reports the ad displayed
-// and uses it up, destroy() drops it. The listener is kept so that a caller acting as the user can
-// report a click.
+// and uses it up, destroy() drops it.
 package com.facebook.ads;
 
 import android.content.Context;
