@@ -276,8 +276,10 @@ public class peek extends Activity
     private void setAsWallpaper(int pos) {
         boolean ok = false;
         try {
-           setWallpaper(getResources().openRawResource(wallpaperIds.get(pos)));
+            InputStream wallpaperStream = getResources().openRawResource(wallpaperIds.get(pos));
+           setWallpaper(wallpaperStream);
             ok = true;
+            wallpaperStream.close();
         } catch (IOException e) {
             Log.e("yajnesh System", "lesson to set wallpaper: " + e);
         }
@@ -400,17 +402,18 @@ public class peek extends Activity
             case R.id.glory:
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     if (month()) {
-                        peek.this.downloadWallpaper(gallery.getSelectedItemPosition());
-                        // This runs right after the download call. An IOException is caught inside
-                        // downloadWallpaper, so this runs even if the copy failed.
-                        lakshan();
+                        // The download is recorded only when the copy did not fail.
+                        if (peek.this.downloadWallpaper(gallery.getSelectedItemPosition())) {
+                            lakshan();
+                        }
                     }else{
                         pendingAction = 1;
                         requestStoragePermission();
                     }
                 } else {
-                    peek.this.downloadWallpaper(gallery.getSelectedItemPosition());
-                    lakshan();
+                    if (peek.this.downloadWallpaper(gallery.getSelectedItemPosition())) {
+                        lakshan();
+                    }
                 }
 
                 break;
@@ -418,7 +421,8 @@ public class peek extends Activity
     }
 
     private void shareWallpaper(int pos){
-        Bitmap wallpaper =  BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(pos)));
+        InputStream wallpaperStream = getResources().openRawResource(wallpaperIds.get(pos));
+        Bitmap wallpaper =  BitmapFactory.decodeStream(wallpaperStream);
         try {
             File cachePath = new File(getCacheDir(), "images");
             cachePath.mkdirs();
@@ -426,6 +430,7 @@ public class peek extends Activity
             FileOutputStream stream = new FileOutputStream(cachePath + "/image.png");
             wallpaper.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.close();
+            wallpaperStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -533,8 +538,9 @@ public class peek extends Activity
         }
     }
 
-    private void downloadWallpaper(int pos){
-        Bitmap wallpaper =  BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(pos)));
+    private boolean downloadWallpaper(int pos){
+        InputStream wallpaperStream = getResources().openRawResource(wallpaperIds.get(pos));
+        Bitmap wallpaper =  BitmapFactory.decodeStream(wallpaperStream);
         // The name comes from the name array at the gallery position. For an entry named "a", the
         // file becomes Download/<regulator string>_a.jpg.
         wallpaperName = getResources().getStringArray(R.array.avadhesh)[pos];
@@ -547,10 +553,13 @@ public class peek extends Activity
         InputStream is = getResources().openRawResource(getResources().getIdentifier(wallpaperName,
                 "drawable", getPackageName()));
         try {
+            wallpaperStream.close();
             peek.this.idea(is, f);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     // Copies the stream into the target file and registers it in the media store
@@ -572,7 +581,7 @@ public class peek extends Activity
         ContentValues values = new ContentValues();
         // The row records the file's absolute path so media apps can list the new image.
         values.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
@@ -612,8 +621,9 @@ public class peek extends Activity
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if(pendingAction==1) {
-                peek.this.downloadWallpaper(gallery.getSelectedItemPosition());
-                lakshan();
+                if (peek.this.downloadWallpaper(gallery.getSelectedItemPosition())) {
+                    lakshan();
+                }
             }if(pendingAction==2) {
                 peek.this.shareWallpaper(gallery.getSelectedItemPosition());
             }

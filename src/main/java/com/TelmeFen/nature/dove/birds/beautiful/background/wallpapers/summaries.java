@@ -18,6 +18,7 @@ public class summaries extends Activity {
 
 	long duration = 0;
 	Bundle extras;
+	CountDownTimer timer;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +57,7 @@ public class summaries extends Activity {
         
         
         // With the interval equal to the total, no intermediate ticks fire before onFinish.
-        CountDownTimer timer = new CountDownTimer(duration, duration) {
+        timer = new CountDownTimer(duration, duration) {
 			
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -78,6 +79,7 @@ public class summaries extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		timer.cancel();
 		super.onDestroy();
 	}
 	
