@@ -141,11 +141,10 @@ public class PeekTest {
     @Test
     public void failedDownloadRecordsNothingAndOpensNoSuccessScreen() throws Exception {
         Activity activity = StartApp.start();
-        shadowOf(activity).getNextStartedActivity();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // A folder in the file's place makes the copy fail.
         new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "DoveWallpaper_sky.jpg").mkdirs();
         activity.findViewById(R.id.glory).performClick();
+        answerStorage(activity, PackageManager.PERMISSION_GRANTED);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, prefs().getLong("stan", 0));
     }
