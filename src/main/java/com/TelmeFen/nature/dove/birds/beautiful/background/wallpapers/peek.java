@@ -141,7 +141,7 @@ public class peek extends Activity
                 }
             }
             try {
-                if (present(this)) {
+                if (isPlayServicesAvailable(this)) {
                     database = FirebaseDatabase.getInstance();
                     // This is a single read of the node named "VC" plus the preferences name, so
                     // the listener fires at most once per launch.
@@ -149,10 +149,8 @@ public class peek extends Activity
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             Log.e("ContentValues", "configuration is fetched");
-                            Gson gson = new Gson();
                             PrefsData co = dataSnapshot.getValue(PrefsData.class);
                             if (co != null) {
-                                long tamoxifen = co.ratedCount;
                                 editor = prefs.edit();
                                 editor.putLong("myrtle", prefs.getLong("myrtle", 0) + 1);
                                 editor.putLong("arnav", 0);
@@ -210,7 +208,7 @@ public class peek extends Activity
     }
 
     // Whether the storage write permission is granted
-    public boolean month() {
+    public boolean hasStoragePermission() {
         return  ContextCompat.checkSelfPermission(peek.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED;
     }
@@ -287,7 +285,7 @@ public class peek extends Activity
         // throw.
         if (ok) {
             setResult(RESULT_OK);
-            leap();
+            onWallpaperSet();
         }
     }
 
@@ -356,7 +354,7 @@ public class peek extends Activity
     }
 
     // Called after the wallpaper has been set
-    public void leap(){
+    public void onWallpaperSet(){
         editor = prefs.edit();
         editor.putString("employees", "Your wallpaper is set successfully.");
         // "imperative" is reset at each launch, but "basque" is never reset here, so it keeps a
@@ -368,7 +366,7 @@ public class peek extends Activity
     }
 
     // Called after the wallpaper has been downloaded
-    public void lakshan(){
+    public void onWallpaperDownloaded(){
         editor = prefs.edit();
         editor.putString("employees", "Your wallpaper is downloaded as Download/" + getString(R.string.regulator)+ "_" + wallpaperName +".jpg");
         // Like the set counters, "belong" is per launch and "stan" is a running total.
@@ -387,7 +385,7 @@ public class peek extends Activity
                 // Below API 23, storage permission is granted at install, so there is no runtime
                 // check.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    if (month()) {
+                    if (hasStoragePermission()) {
                         peek.this.shareWallpaper(gallery.getSelectedItemPosition());
                     }else{
                         // Codes 1 and 2 tell onRequestPermissionsResult whether to download or
@@ -401,10 +399,10 @@ public class peek extends Activity
                break;
             case R.id.glory:
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    if (month()) {
+                    if (hasStoragePermission()) {
                         // The download is recorded only when the copy did not fail.
                         if (peek.this.downloadWallpaper(gallery.getSelectedItemPosition())) {
-                            lakshan();
+                            onWallpaperDownloaded();
                         }
                     }else{
                         pendingAction = 1;
@@ -412,7 +410,7 @@ public class peek extends Activity
                     }
                 } else {
                     if (peek.this.downloadWallpaper(gallery.getSelectedItemPosition())) {
-                        lakshan();
+                        onWallpaperDownloaded();
                     }
                 }
 
@@ -544,9 +542,8 @@ public class peek extends Activity
         // The name comes from the name array at the gallery position. For an entry named "a", the
         // file becomes Download/<regulator string>_a.jpg.
         wallpaperName = getResources().getStringArray(R.array.avadhesh)[pos];
-        String newWallpaperName = wallpaperName;
         String root =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" +getString(R.string.regulator);
-        String fname = root + "_" + newWallpaperName +".jpg";
+        String fname = root + "_" + wallpaperName +".jpg";
         File f = new File(fname);
         // The raw stream is opened again by name, so the file gets the resource's original bytes
         // rather than a re-encoded bitmap.
@@ -554,7 +551,7 @@ public class peek extends Activity
                 "drawable", getPackageName()));
         try {
             wallpaperStream.close();
-            peek.this.idea(is, f);
+            peek.this.copyToFile(is, f);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -563,7 +560,7 @@ public class peek extends Activity
     }
 
     // Copies the stream into the target file and registers it in the media store
-    public void idea(InputStream is, File target) throws IOException {
+    public void copyToFile(InputStream is, File target) throws IOException {
         target.getParentFile().mkdirs();
         target.createNewFile();
         OutputStream os = new FileOutputStream(target);
@@ -587,7 +584,7 @@ public class peek extends Activity
     }
 
     // Makes sure the directory exists
-    public static boolean presents(String dir) {
+    public static boolean ensureDirectory(String dir) {
         File file = new File(dir);
         if (!file.exists()) {
             // This returns false only when the directory is missing and mkdirs fails. An existing
@@ -622,7 +619,7 @@ public class peek extends Activity
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if(pendingAction==1) {
                 if (peek.this.downloadWallpaper(gallery.getSelectedItemPosition())) {
-                    lakshan();
+                    onWallpaperDownloaded();
                 }
             }if(pendingAction==2) {
                 peek.this.shareWallpaper(gallery.getSelectedItemPosition());
@@ -635,7 +632,7 @@ public class peek extends Activity
         AdManager.onAdActivityResult(requestCode, resultCode, data);
     }
 
-    public boolean present(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
         int result = googleAPI.isGooglePlayServicesAvailable(context);
         // Any status other than SUCCESS, including one that could be resolved by an update, counts
