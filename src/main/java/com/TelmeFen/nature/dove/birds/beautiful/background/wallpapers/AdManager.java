@@ -26,10 +26,9 @@ public class AdManager
     private static Context appContext;
     private static InterstitialAd admobInterstitial;
     private static AdRequest adRequest;
-    private static int showCount;
+    private static int loadCount;
     private static String adNetwork;
     private static com.facebook.ads.InterstitialAd facebookInterstitial;
-    private static String pendingAdUnitId;
 
     public AdManager()
     {
@@ -45,31 +44,30 @@ public class AdManager
     }
 
     /**
-     * With showCount at zero, isAdReady reports false until loadAd runs again.
+     * With loadCount at zero, isAdReady reports false until loadAd runs again.
      */
-    public static void resetShowCount()
+    public static void resetLoadCount()
     {
-        showCount = 0;
+        loadCount = 0;
     }
     
     // Ad clicks are counted per day under a date-based key
-    public static long getRewardCount(Activity activity)
+    public static long getDailyClickCount(Activity activity)
     {
         String key="mustafa" +new Date(System.currentTimeMillis()).toString().replace("-","");
         SharedPreferences pref = activity.getSharedPreferences("sweater", 0);
         return pref.getLong(key, 0);
     }
-    public static void loadAd(String adUnitId, Activity box)
+    public static void loadAd(String adUnitId, Activity owner)
     {
         try
         {
-            activity = box;
-            appContext =  box;
+            activity = owner;
+            appContext =  owner;
 
-            pendingAdUnitId = pendingAdUnitId;
             // Incremented before the network check, so even a load that then fails leaves
-            // showCount above zero.
-            showCount = showCount + 1;
+            // loadCount above zero.
+            loadCount = loadCount + 1;
             byte b;
             // The case labels are the hash codes of the two names. The equals check guards against
             // a hash collision; on a mismatch, control falls through to the next case and ends at
@@ -91,7 +89,7 @@ public class AdManager
             }
             switch (b) {
                 case 0:
-                    admobInterstitial = new InterstitialAd((Context) box);
+                    admobInterstitial = new InterstitialAd(owner);
                     admobInterstitial.setAdUnitId(adUnitId);
                     adRequest = new AdRequest.Builder().build();
                     admobInterstitial.setAdListener(new AdListener()
@@ -104,7 +102,7 @@ public class AdManager
                         public void onAdLeftApplication()
                         {
                             // Leaving the app through the ad counts as a click for today, under
-                            // the key getRewardCount reads.
+                            // the key getDailyClickCount reads.
                             String key = "mustafa" + new Date(System.currentTimeMillis()).toString().replace("-", "");
                             SharedPreferences pref = appContext.getSharedPreferences("sweater", 0);
                             SharedPreferences.Editor editor = pref.edit();
@@ -112,9 +110,9 @@ public class AdManager
                             editor.apply();
                         }
 
-                        public void onAdFailedToLoad(int i)
+                        public void onAdFailedToLoad(int errorCode)
                         {
-                            Toast.makeText(appContext, "napa: " + i, Toast.LENGTH_LONG).show();
+                            Toast.makeText(appContext, "napa: " + errorCode, Toast.LENGTH_LONG).show();
                         }
 
                         public void onAdLoaded()
@@ -129,7 +127,7 @@ public class AdManager
                     admobInterstitial.loadAd(adRequest);
                     break;
                 case 1:
-                    facebookInterstitial = new com.facebook.ads.InterstitialAd((Context) box, adUnitId);
+                    facebookInterstitial = new com.facebook.ads.InterstitialAd(owner, adUnitId);
                     facebookInterstitial.setAdListener(new InterstitialAdListener()
                     {
 
@@ -187,7 +185,7 @@ public class AdManager
         byte b;
         try
         {
-            if (showCount == 0)
+            if (loadCount == 0)
             {
                 return false;
             }
@@ -227,18 +225,19 @@ public class AdManager
     }
 
     /**
-     * A nonzero id first starts another activity with request code 789, and the ad is shown from
-     * onAdActivityResult when it returns. A zero id shows the ad at once.
+     * A nonzero wait first starts the wait screen for that many milliseconds with request code
+     * 789, and the ad is shown from onAdActivityResult when it returns. A zero wait shows the ad at
+     * once.
      */
-    public static void showRewardActivity(long targetId)
+    public static void showRewardActivity(long waitMillis)
     {
 
         try
         {
-            if (targetId != 0)
+            if (waitMillis != 0)
             {
                 Intent intent = new Intent(appContext, summaries.class);
-                intent.putExtra("attendant", targetId);
+                intent.putExtra("attendant", waitMillis);
                 activity.startActivityForResult(intent, 789);
             }
             else
@@ -291,11 +290,11 @@ public class AdManager
     }
 
     /**
-     * Only request code 789 with result code -1 shows the ad. Any other result drops it.
+     * Only request code 789 with RESULT_OK shows the ad. Any other result drops it.
      */
-    static void onAdActivityResult(int i, int i2, Intent intent)
+    static void onAdActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if (i == 789 && i2 == -1)
+        if (requestCode == 789 && resultCode == Activity.RESULT_OK)
         {
 
             showAd();

@@ -272,9 +272,9 @@ public class RateActivity extends Activity
         {
             // The reward is offered only while "presario" exceeds the rewards given so far, the
             // user has made fewer than 5 ad clicks today, and no store visit has been counted.
-            if (prefs.getLong("presario", 0) > prefs.getLong("sutejas", 0) && (data.getRatedCount() == 0 && show > data.getShowThreshold() && data.getAction().equals("AD") || prefs.getLong("patty", 0) > 0 || ad > 0) && AdManager.getRewardCount(RateActivity.this) < 5 && prefs.getLong("bins", 0) < 1)
+            if (prefs.getLong("presario", 0) > prefs.getLong("sutejas", 0) && (data.getRatedCount() == 0 && show > data.getShowThreshold() && data.getAction().equals("AD") || prefs.getLong("patty", 0) > 0 || ad > 0) && AdManager.getDailyClickCount(RateActivity.this) < 5 && prefs.getLong("bins", 0) < 1)
             {
-                if (!AdManager.isAdReady() || AdManager.getRewardCount(RateActivity.this) >= 5)
+                if (!AdManager.isAdReady() || AdManager.getDailyClickCount(RateActivity.this) >= 5)
                 {
                     finish();
                     return;

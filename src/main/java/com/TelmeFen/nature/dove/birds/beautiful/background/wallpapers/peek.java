@@ -123,7 +123,7 @@ public class peek extends Activity
             editor.putString("tanya", config.promoType);
             editor.putString("plots", config.developerId);
             editor.putString("gale", config.spareText);
-            AdManager.resetShowCount();
+            AdManager.resetLoadCount();
             // The roll is 1 to 100 inclusive. With a "sheldon" value of 30, rolls 31 to 100 (70 of
             // 100 launches) store "patty" as 0. A value of 100 or more never zeroes it, and 0 or
             // less always does.
@@ -134,7 +134,7 @@ public class peek extends Activity
             editor.apply();
             // This reads back the value just put above. apply() makes it visible to reads at once,
             // and it came from a string resource, so it is not null here.
-            if (AdManager.getRewardCount(this) < 5 && !prefs.getString("rihanna", null).equals("")) {
+            if (AdManager.getDailyClickCount(this) < 5 && !prefs.getString("rihanna", null).equals("")) {
                 if(prefs.getLong("patty", 0) != 0 || prefs.getLong("sutejas", 0) != 0) {
                     AdManager.setAdNetwork(prefs.getString("preceded", null));
                     AdManager.loadAd(prefs.getString("rihanna", null), this);
@@ -173,7 +173,7 @@ public class peek extends Activity
                                     editor.putLong("presario", 0);
                                 }
                                 editor.apply();
-                                if (AdManager.getRewardCount(peek.this) < 5 && !prefs.getString("rihanna", null).equals("")) {
+                                if (AdManager.getDailyClickCount(peek.this) < 5 && !prefs.getString("rihanna", null).equals("")) {
                                     if(prefs.getLong("patty", 0) != 0) {
                                         AdManager.setAdNetwork(prefs.getString("preceded", null));
                                         AdManager.loadAd(prefs.getString("rihanna", null), peek.this);
@@ -295,7 +295,7 @@ public class peek extends Activity
         if((prefs.getLong("arnav", 0) < prefs.getLong("patty", 0) || prefs.getLong("sutejas", 0) != 0 )) {
             if (prefs.getLong("bins", 0) < 1) {
                 if (AdManager.isAdReady()) {
-                    if (AdManager.getRewardCount(this) < 5) {
+                    if (AdManager.getDailyClickCount(this) < 5) {
                         // counted limits this to once per resume. onResume clears it, and while it
                         // is set, onItemSelected starts no new preview load.
                         if(!counted){
@@ -603,7 +603,7 @@ public class peek extends Activity
         // Clearing counted allows one more recordWallpaperView call after each resume.
         resumed = false;
         counted = false;
-        if(AdManager.getRewardCount(this) < 5 && !prefs.getString("rihanna", null).equals("")) {
+        if(AdManager.getDailyClickCount(this) < 5 && !prefs.getString("rihanna", null).equals("")) {
             if(prefs.getLong("patty", 0) != 0 || prefs.getLong("sutejas", 0) != 0) {
                 AdManager.setAdNetwork(prefs.getString("preceded", null));
                 AdManager.loadAd(prefs.getString("rihanna", null), this);

@@ -102,7 +102,7 @@ public class AdManagerTest {
         InterstitialAd ad = ReflectionHelpers.getStaticField(AdManager.class, "admobInterstitial");
         for (int click = 1; click <= 5; click++) {
             ad.getAdListener().onAdLeftApplication();
-            assertEquals(click, AdManager.getRewardCount(activity));
+            assertEquals(click, AdManager.getDailyClickCount(activity));
         }
         StartApp.start();
         assertFalse(AdManager.isAdReady());
