@@ -36,22 +36,22 @@ public class RateActivity extends Activity
     Button primaryButton;
     Button secondaryButton;
 
-    long install;
+    long browseAds;
     long reward;
     long note;
     long adReward;
-    long show;
-    long purchase;
-    long request;
-    long spatial;
+    long sets;
+    long downloads;
+    long totalSets;
+    long totalDownloads;
     long unused;
     long rating;
-    long ad;
+    long singleButtonCount;
     String label;
     String notes;
     long resume;
 
-    long targetId;
+    long waitMillis;
 
     @Override
     protected void onCreate(Bundle bundle)
@@ -77,17 +77,17 @@ public class RateActivity extends Activity
         data.setPromoType(value4);
         String value5 = prefs.getString("plots", null);
         data.setDeveloperId(value5);
-        install = prefs.getLong("arnav", 0);
+        browseAds = prefs.getLong("arnav", 0);
         reward = prefs.getLong("sutejas", 0);
         note = prefs.getLong("vishesh", 0);
         adReward = prefs.getLong("dattatreya", 0);
-        show = prefs.getLong("imperative", 0);
-        purchase = prefs.getLong("belong", 0);
-        request = prefs.getLong("basque", 0);
-        spatial = prefs.getLong("stan", 0);
+        sets = prefs.getLong("imperative", 0);
+        downloads = prefs.getLong("belong", 0);
+        totalSets = prefs.getLong("basque", 0);
+        totalDownloads = prefs.getLong("stan", 0);
         unused = prefs.getLong("myrtle", 0);
         rating = prefs.getLong("bins", 0);
-        ad = prefs.getLong("mania", 0);
+        singleButtonCount = prefs.getLong("mania", 0);
         setContentView(R.layout.nominate);
         primaryButton = (Button) findViewById(R.id.satyasheel);
         secondaryButton = (Button) findViewById(R.id.apparajito);
@@ -102,7 +102,7 @@ public class RateActivity extends Activity
 
         // The rate image changes once the user has been rewarded, has rated, or this branch has
         // run three times. RateListener's store branch uses the exact negation of this test.
-        if (install + reward != 0 || rating >= 1 || ad >= 3)
+        if (browseAds + reward != 0 || rating >= 1 || singleButtonCount >= 3)
         {
             img_rate.setImageResource(R.drawable.kathith);
         }
@@ -111,14 +111,14 @@ public class RateActivity extends Activity
             img_rate.setImageResource(R.drawable.acetate);
             // && binds tighter than ||, so either whole conjunction alone selects the
             // single-button layout with a close button.
-            if ((data.getRatedCount() == 0 || data.getAdUnitId().equals("")) && show > data.getShowThreshold() && data.getAction().equals("RATE") || request + spatial > 10 && show + purchase > 1)
+            if ((data.getRatedCount() == 0 || data.getAdUnitId().equals("")) && sets > data.getShowThreshold() && data.getAction().equals("RATE") || totalSets + totalDownloads > 10 && sets + downloads > 1)
             {
                 ((Button) findViewById(R.id.apparajito)).setVisibility(View.GONE);
                 Button button = (Button) findViewById(R.id.satyasheel);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) button.getLayoutParams();
                 // Re-anchors the primary button once it is the only one left.
-                layoutParams.addRule(11, 0);
-                layoutParams.addRule(13, -1);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 button.setLayoutParams(layoutParams);
                 close.setVisibility(View.VISIBLE);
                 editor = prefs.edit();
@@ -126,13 +126,13 @@ public class RateActivity extends Activity
                 editor.apply();
                 // The local copy is bumped as well, so the ad check below sees this run's
                 // increment.
-                ad++;
+                singleButtonCount++;
             }
         }
         ((TextView) findViewById(R.id.upside)).setText(prefs.getString("employees", null));
         // Preloads the ad here so it can be ready by the time the reward button is clicked.
         // Nothing loads when the unit id is empty or the threshold is zero.
-        if (!data.getAdUnitId().equals("") && data.getThreshold() != 0 && (data.getRatedCount() == 0 && show > data.getShowThreshold() && data.getAction().equals("AD") || data.getRatedCount() > 0 || ad > 0))
+        if (!data.getAdUnitId().equals("") && data.getThreshold() != 0 && (data.getRatedCount() == 0 && sets > data.getShowThreshold() && data.getAction().equals("AD") || data.getRatedCount() > 0 || singleButtonCount > 0))
         {
             AdManager.setAdNetwork(data.getAdNetwork());
             AdManager.loadAd(data.getAdUnitId(), this);
@@ -151,10 +151,10 @@ public class RateActivity extends Activity
     {
         super.onResume();
         resume = resume + 1;
-        // A zero targetId means only one trip away, to the store or the ad, so the second resume
-        // closes the screen. A nonzero id adds the activity started for result before the ad, so
-        // the screen closes on the third resume.
-        if (targetId == 0)
+        // A zero wait means only one trip away, to the store or the ad, so the second resume
+        // closes the screen. A nonzero wait adds the wait screen started for result before the
+        // ad, so the screen closes on the third resume.
+        if (waitMillis == 0)
         {
             if (resume > 1)
             {
@@ -169,9 +169,9 @@ public class RateActivity extends Activity
     }
 
     @Override
-    protected void onActivityResult(int rewardCount, int adCount, Intent data)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        AdManager.onAdActivityResult(rewardCount, adCount, data);
+        AdManager.onAdActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -196,9 +196,9 @@ public class RateActivity extends Activity
             {
                 ActivityInfo activityInfo = next.activityInfo;
                 ComponentName componentName = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
-                intent.addFlags(268435456);
-                intent.addFlags(2097152);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(componentName);
                 context.startActivity(intent);
                 openedStore = true;
@@ -222,7 +222,7 @@ public class RateActivity extends Activity
         {
             // The store is opened only while the image test in onCreate still picks the unrated
             // state.
-            if (install + reward == 0 && rating < 1 && ad < 3)
+            if (browseAds + reward == 0 && rating < 1 && singleButtonCount < 3)
             {
                 try
                 {
@@ -239,10 +239,10 @@ public class RateActivity extends Activity
                     finish();
                 }
             }
-            else if ((show + purchase) % 2 == 0 && data.getPromoType().toLowerCase().equals("both") || data.getPromoType().toLowerCase().equals("publisher"))
+            else if ((sets + downloads) % 2 == 0 && data.getPromoType().toLowerCase().equals("both") || data.getPromoType().toLowerCase().equals("publisher"))
             {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=" + prefs.getString("plots", null)));
-                intent.addFlags(1208483840);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try
                 {
                     startActivity(intent);
@@ -272,7 +272,7 @@ public class RateActivity extends Activity
         {
             // The reward is offered only while "presario" exceeds the rewards given so far, the
             // user has made fewer than 5 ad clicks today, and no store visit has been counted.
-            if (prefs.getLong("presario", 0) > prefs.getLong("sutejas", 0) && (data.getRatedCount() == 0 && show > data.getShowThreshold() && data.getAction().equals("AD") || prefs.getLong("patty", 0) > 0 || ad > 0) && AdManager.getDailyClickCount(RateActivity.this) < 5 && prefs.getLong("bins", 0) < 1)
+            if (prefs.getLong("presario", 0) > prefs.getLong("sutejas", 0) && (data.getRatedCount() == 0 && sets > data.getShowThreshold() && data.getAction().equals("AD") || prefs.getLong("patty", 0) > 0 || singleButtonCount > 0) && AdManager.getDailyClickCount(RateActivity.this) < 5 && prefs.getLong("bins", 0) < 1)
             {
                 if (!AdManager.isAdReady() || AdManager.getDailyClickCount(RateActivity.this) >= 5)
                 {
@@ -287,11 +287,11 @@ public class RateActivity extends Activity
                 editor.apply();
                 reward++;
                 adReward++;
-                // The second comma-separated field is the target id. A value of 0 shows the ad
-                // directly.
-                String[] rate = prefs.getString("gale", "").split(",");
-                targetId = Long.parseLong(rate[1]);
-                AdManager.showRewardActivity(targetId);
+                // The second comma-separated field is the wait in milliseconds. A value of 0 shows
+                // the ad directly.
+                String[] waits = prefs.getString("gale", "").split(",");
+                waitMillis = Long.parseLong(waits[1]);
+                AdManager.showRewardActivity(waitMillis);
                 // Returns without finishing, because onResume closes the screen after the ad round
                 // trip.
                 return;
