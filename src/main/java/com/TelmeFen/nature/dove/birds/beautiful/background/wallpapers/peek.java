@@ -400,18 +400,13 @@ public class peek extends Activity
             case R.id.glory:
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
-                        // The download is recorded only when the copy did not fail.
-                        if (peek.this.downloadWallpaper(gallery.getSelectedItemPosition())) {
-                            onWallpaperDownloaded();
-                        }
+                        peek.this.downloadWallpaper(gallery.getSelectedItemPosition());
                     }else{
                         pendingAction = 1;
                         requestStoragePermission();
                     }
                 } else {
-                    if (peek.this.downloadWallpaper(gallery.getSelectedItemPosition())) {
-                        onWallpaperDownloaded();
-                    }
+                    peek.this.downloadWallpaper(gallery.getSelectedItemPosition());
                 }
 
                 break;
@@ -536,7 +531,7 @@ public class peek extends Activity
         }
     }
 
-    private boolean downloadWallpaper(int pos){
+    private void downloadWallpaper(int pos){
         InputStream wallpaperStream = getResources().openRawResource(wallpaperIds.get(pos));
         Bitmap wallpaper =  BitmapFactory.decodeStream(wallpaperStream);
         // The name comes from the name array at the gallery position. For an entry named "a", the
@@ -552,11 +547,11 @@ public class peek extends Activity
         try {
             wallpaperStream.close();
             peek.this.copyToFile(is, f);
-            return true;
+            // The download is recorded only when the copy did not fail.
+            onWallpaperDownloaded();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return false;
     }
 
     // Copies the stream into the target file and registers it in the media store
@@ -618,9 +613,7 @@ public class peek extends Activity
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if(pendingAction==1) {
-                if (peek.this.downloadWallpaper(gallery.getSelectedItemPosition())) {
-                    onWallpaperDownloaded();
-                }
+                peek.this.downloadWallpaper(gallery.getSelectedItemPosition());
             }if(pendingAction==2) {
                 peek.this.shareWallpaper(gallery.getSelectedItemPosition());
             }
